@@ -1,0 +1,219 @@
+package com.prirerix.hordingphotoframe;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Start screen. Both buttons need CAMERA and WRITE_EXTERNAL_STORAGE on API 23 and up before
+ * opening their screens.
+ */
+public class MainActivity extends Activity implements View.OnClickListener {
+    private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 4;
+    LinearLayout LLStart, LLCreation;
+
+    private AdView mAdView;
+    private InterstitialAd interstitialAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        LLStart = (LinearLayout) findViewById(R.id.LLStart);
+        LLStart.setOnClickListener(this);
+        LLCreation = (LinearLayout) findViewById(R.id.LLCreation);
+        LLCreation.setOnClickListener(this);
+
+        mAdView = (AdView) findViewById(R.id.adViewad);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        }
+
+
+    private boolean appInstalledOrNot(String uri) {
+        PackageManager pm = getPackageManager();
+        boolean app_installed;
+        try {
+            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            app_installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            app_installed = false;
+        }
+        return app_installed;
+    }
+
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+
+                case R.id.LLStart:
+                    // The interstitial is requested and immediately checked, so this call only
+                    // shows an ad already loaded. A fresh request is usually not ready yet.
+                    Loadad();
+                    showAdIfLoaded();
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        Start();
+
+                    } else {
+                        // When permissions are missing, a request dialog is shown and Start is not
+                        // called. The user must tap again after granting.
+                        if (checkAndRequestPermissions()) {
+
+                            Start();
+                        }
+                    }
+                    break;
+                case R.id.LLCreation:
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        MyCreation();
+
+                    } else {
+                        if (checkAndRequestPermissions()) {
+                            MyCreation();
+
+                        }
+                    }
+
+
+                    break;
+                default:
+                    break;
+            }
+        }
+
+
+
+        private void Start() {
+
+            Intent intentCamera = new Intent(MainActivity.this, ImageEditingActivity.class);
+            startActivity(intentCamera);
+
+        }
+
+
+        private void MyCreation() {
+
+            Intent intentCamera = new Intent(MainActivity.this, CreationActivity.class);
+            startActivity(intentCamera);
+        }
+
+        /**
+         * Returns true only when both permissions are already held. Otherwise it asks for just the
+         * missing ones and returns false. Results come back under request code 4, which this class
+         * does not handle.
+         */
+        private boolean checkAndRequestPermissions() {
+            int sendMessage = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            List<String> listPermissionsNeeded = new ArrayList<>();
+
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (sendMessage != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(Manifest.permission.CAMERA);
+            }
+
+            if (!listPermissionsNeeded.isEmpty()) {
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+                return false;
+            }
+
+            return true;
+        }
+
+    /**
+     * Requests the next interstitial once the shown one is closed.
+     */
+    class AdClosedListener extends AdListener {
+        @Override
+        public void onAdClosed() {
+            ShowAd();
+        }
+    }
+
+    /**
+     * Initializes MobileAds and replaces interstitialAd with a new instance on each call. A
+     * previously loaded ad on the old instance is dropped.
+     */
+    private void Loadad() {
+
+        String id = getResources().getString(R.string.appid);
+        MobileAds.initialize(getApplicationContext(), id);
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AdClosedListener());
+        ShowAd();
+    }
+
+    private void ShowAd() {
+        AdRequest adrequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adrequest);
+    }
+
+    private void showAdIfLoaded() {
+
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else {
+            Log.d("ad", "Ad did not load");
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+    /**
+     * Back does not leave the app directly. It goes to the exit screen and finishes this activity.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent back = new Intent(MainActivity.this, BackActivity.class);
+        startActivity(back);
+        finish();
+
+    }
+    }
