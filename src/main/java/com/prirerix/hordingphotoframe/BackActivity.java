@@ -66,6 +66,7 @@ public class BackActivity extends AppCompatActivity {
         // The adapter reports icon.length items and reads pkg by the same position, so pkg must be
         // at least as long as this array.
         app_list.setAdapter(new ListAdapter(BackActivity.this,icon));
+        Loadad();
         app_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -80,8 +81,8 @@ public class BackActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Builds and requests a new interstitial on every Back press, before the exit decision.
-        Loadad();
+        // Shows the interstitial requested in onCreate, if it has loaded, before the exit decision.
+        showAdIfLoaded();
 
             /* launch non exit screen */
             if (getIntent().hasExtra("fromNotification")) {
@@ -90,9 +91,9 @@ public class BackActivity extends AppCompatActivity {
             } else {
                 /* double back to exit */
                 if (doubleBackToExitPressedOnce) {
-                    // Second press within the window: the ad is requested again, then the activity
-                    // closes.
-                    Loadad();
+                    // Second press within the window: the ad shows if it has loaded, then the
+                    // activity closes.
+                    showAdIfLoaded();
                     super.onBackPressed();
                     return;
                 }

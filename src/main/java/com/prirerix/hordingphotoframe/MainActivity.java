@@ -44,6 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mAdView = (AdView) findViewById(R.id.adViewad);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
+        Loadad();
 
         }
 
@@ -66,9 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             switch (v.getId()) {
 
                 case R.id.LLStart:
-                    // The interstitial is requested and immediately checked, so this call only
-                    // shows an ad already loaded. A fresh request is usually not ready yet.
-                    Loadad();
+                    // Shows the interstitial requested in onCreate if it has loaded by now.
                     showAdIfLoaded();
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         Start();

@@ -186,13 +186,13 @@ public class ShareActivity extends Activity {
     }
     /**
      * The JPEG written to bytes is never used. The URI comes from MediaStore.insertImage, which
-     * may return null, and Uri.parse(null) then throws.
+     * may return null; then this returns null too, and the share carries no image.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
