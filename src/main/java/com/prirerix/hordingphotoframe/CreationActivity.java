@@ -29,7 +29,7 @@ public class CreationActivity extends Activity {
         if (files == null) {
             files = new File[0];
         }
-        gvCreation = (GridView) findViewById(R.id.gvCreation);
+        gvCreation = findViewById(R.id.gvCreation);
         gvCreation.setAdapter(new CreationAdapter());
     }
 

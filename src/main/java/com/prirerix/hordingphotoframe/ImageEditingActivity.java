@@ -45,8 +45,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editing);
 
-        flFrame = (FrameLayout) findViewById(R.id.flFrame);
-        ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
+        flFrame = findViewById(R.id.flFrame);
+        ivPhoto = findViewById(R.id.ivPhoto);
         findViewById(R.id.btnCamera).setOnClickListener(this);
         findViewById(R.id.btnGallery).setOnClickListener(this);
         findViewById(R.id.btnSave).setOnClickListener(this);

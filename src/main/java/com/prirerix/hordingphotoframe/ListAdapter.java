@@ -84,9 +84,9 @@ public class ListAdapter extends BaseAdapter {
 
             holder = new RecordHolder();
 
-            holder.imageItem = (ImageView) row.findViewById(R.id.img_grid);
-            holder.txt_install = (TextView) row.findViewById(R.id.txt_install);
-            holder.LLMain=(LinearLayout)row.findViewById(R.id.LLMain);
+            holder.imageItem = row.findViewById(R.id.img_grid);
+            holder.txt_install = row.findViewById(R.id.txt_install);
+            holder.LLMain=row.findViewById(R.id.LLMain);
             row.setTag(holder);
 
         } else {

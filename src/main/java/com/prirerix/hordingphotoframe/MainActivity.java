@@ -36,12 +36,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        LLStart = (LinearLayout) findViewById(R.id.LLStart);
+        LLStart = findViewById(R.id.LLStart);
         LLStart.setOnClickListener(this);
-        LLCreation = (LinearLayout) findViewById(R.id.LLCreation);
+        LLCreation = findViewById(R.id.LLCreation);
         LLCreation.setOnClickListener(this);
 
-        mAdView = (AdView) findViewById(R.id.adViewad);
+        mAdView = findViewById(R.id.adViewad);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         Loadad();

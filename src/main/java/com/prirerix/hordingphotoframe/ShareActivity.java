@@ -34,14 +34,14 @@ public class ShareActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
 
-        mAdView = (AdView) findViewById(R.id.adView);
-        ivshareimage = (ImageView) findViewById(R.id.ivshareimage);
-        share_instagram = (ImageView) findViewById(R.id.btnInstagrame1);
-        share_whatsapp = (ImageView) findViewById(R.id.btnWhatsApp);
-        share_pinterest = (ImageView) findViewById(R.id.btnShare);
-        share_hike = (ImageView) findViewById(R.id.btnHike);
-        share_facebook = (ImageView) findViewById(R.id.btnFacebook);
-        home = (ImageView) findViewById(R.id.home);
+        mAdView = findViewById(R.id.adView);
+        ivshareimage = findViewById(R.id.ivshareimage);
+        share_instagram = findViewById(R.id.btnInstagrame1);
+        share_whatsapp = findViewById(R.id.btnWhatsApp);
+        share_pinterest = findViewById(R.id.btnShare);
+        share_hike = findViewById(R.id.btnHike);
+        share_facebook = findViewById(R.id.btnFacebook);
+        home = findViewById(R.id.home);
         ivshareimage.setImageBitmap(ImageEditingActivity.finalEditedBitmapImage);
 
         AdRequest adRequest = new AdRequest.Builder().build();
