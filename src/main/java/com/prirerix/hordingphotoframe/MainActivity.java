@@ -103,33 +103,31 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         private void Start() {
 
-            Intent intentCamera = new Intent(MainActivity.this, ImageEditingActivity.class);
-            startActivity(intentCamera);
+            startActivity(new Intent(MainActivity.this, ImageEditingActivity.class));
 
         }
 
 
         private void MyCreation() {
 
-            Intent intentCamera = new Intent(MainActivity.this, CreationActivity.class);
-            startActivity(intentCamera);
+            startActivity(new Intent(MainActivity.this, CreationActivity.class));
         }
 
         /**
          * Returns true only when both permissions are already held. Otherwise it asks for just the
-         * missing ones and returns false. Results come back under request code 4, which this class
-         * does not handle.
+         * missing ones and returns false. Results come back under REQUEST_ID_MULTIPLE_PERMISSIONS,
+         * which this class does not handle.
          */
         private boolean checkAndRequestPermissions() {
-            int sendMessage = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             List<String> listPermissionsNeeded = new ArrayList<>();
 
-            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (sendMessage != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.CAMERA);
             }
 
