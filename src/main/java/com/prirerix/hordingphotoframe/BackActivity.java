@@ -66,7 +66,7 @@ public class BackActivity extends AppCompatActivity {
         // The adapter reports icon.length items and reads pkg by the same position, so pkg must be
         // at least as long as this array.
         app_list.setAdapter(new ListAdapter(BackActivity.this,icon));
-        Loadad();
+        loadInterstitial();
         app_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -171,18 +171,18 @@ public class BackActivity extends AppCompatActivity {
      * Initializes MobileAds, replaces interstitialAd with a fresh instance and requests an ad. The
      * show check runs straight after the request, so it only shows if the ad is already loaded.
      */
-    public void Loadad() {
+    public void loadInterstitial() {
         String id = getResources().getString(R.string.appid);
         MobileAds.initialize(getApplicationContext(), id);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdClosedListener());
-        ShowAd();
+        requestNewInterstitial();
         showAdIfLoaded();
 
     }
-    private void ShowAd() {
+    private void requestNewInterstitial() {
         AdRequest adrequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adrequest);
     }
@@ -199,7 +199,7 @@ public class BackActivity extends AppCompatActivity {
     class AdClosedListener extends AdListener {
         @Override
         public void onAdClosed() {
-            ShowAd();
+            requestNewInterstitial();
         }
     }
 

@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mAdView = findViewById(R.id.adViewad);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        Loadad();
+        loadInterstitial();
 
         }
 
@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     class AdClosedListener extends AdListener {
         @Override
         public void onAdClosed() {
-            ShowAd();
+            requestNewInterstitial();
         }
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Initializes MobileAds and replaces interstitialAd with a new instance on each call. A
      * previously loaded ad on the old instance is dropped.
      */
-    private void Loadad() {
+    private void loadInterstitial() {
 
         String id = getResources().getString(R.string.appid);
         MobileAds.initialize(getApplicationContext(), id);
@@ -161,10 +161,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdClosedListener());
-        ShowAd();
+        requestNewInterstitial();
     }
 
-    private void ShowAd() {
+    private void requestNewInterstitial() {
         AdRequest adrequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adrequest);
     }

@@ -48,7 +48,7 @@ public class ShareActivity extends Activity {
         mAdView.loadAd(adRequest);
         // Loads an interstitial that shows itself as soon as it loads, so it appears on open
         // without a tap.
-        Loadad();
+        loadInterstitial();
 
         share_instagram.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class ShareActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Each WhatsApp tap loads another interstitial that shows itself once loaded.
-                Loadad();
+                loadInterstitial();
                 if (appInstalledOrNot("com.whatsapp")) {
 
                     Uri bmpUri = getImageUri(getApplication(), ImageEditingActivity.finalEditedBitmapImage);
@@ -212,12 +212,12 @@ public class ShareActivity extends Activity {
      * Builds a new interstitial each call. The listener is attached after loadAd but before the
      * request can finish, so onAdLoaded shows the ad as soon as it arrives.
      */
-    public void Loadad() {
+    public void loadInterstitial() {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
