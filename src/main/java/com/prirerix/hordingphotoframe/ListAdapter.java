@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class ListAdapter extends BaseAdapter {
 
     private Context context;
-    private final int[] mobileValues;
+    private final int[] icons;
 
     /**
      * Package names indexed by grid position. This array has 49 entries. The icon array passed in
@@ -38,9 +38,9 @@ public class ListAdapter extends BaseAdapter {
     /**
      * The context is cast to Activity in getView, so it must be an Activity.
      */
-    public ListAdapter(Context context, int[] mobileValues) {
+    public ListAdapter(Context context, int[] icons) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.icons = icons;
     }
 
     static class RecordHolder {
@@ -51,7 +51,7 @@ public class ListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mobileValues.length;
+        return icons.length;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ListAdapter extends BaseAdapter {
         // A new animation is loaded and started on every bind, so recycled rows restart their
         // blink.
         Animation blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.myanimation);
-        holder.imageItem.setImageResource(mobileValues[position]);
+        holder.imageItem.setImageResource(icons[position]);
         holder.imageItem.startAnimation(blinkAnimation);
         // Install state is checked with PackageManager on each bind, so the label follows installs
         // made while the grid is shown.
@@ -109,19 +109,17 @@ public class ListAdapter extends BaseAdapter {
         holder.LLMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = pkg[position];
+                String packageName = pkg[position];
                 try {
-                    boolean isAppInstalled = appInstalledOrNot(url);
-
-                    if (isAppInstalled) {
-                        Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(url);
+                    if (appInstalledOrNot(packageName)) {
+                        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                         // getLaunchIntentForPackage returns null for packages with no launcher
                         // activity. The resulting failure is caught and only printed below.
-                        context.startActivity(LaunchIntent);
+                        context.startActivity(launchIntent);
 
                     } else {
 
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                         // NEW_TASK is added because the store intent may start outside this
                         // activity's task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -144,11 +142,11 @@ public class ListAdapter extends BaseAdapter {
      * Returns true exactly when getPackageInfo finds the package. Any other exception from the
      * lookup is not caught here.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             app_installed = true;
 
