@@ -53,7 +53,7 @@ public class ShareActivity extends Activity {
         share_instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initShareIntentinstagram();
+                initShareIntentInstagram();
             }
         });
         home.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class ShareActivity extends Activity {
 
     }
 
-    private void initShareIntentinstagram() {
+    private void initShareIntentInstagram() {
         if (appInstalledOrNot("com.instagram.android")) {
             Intent shareIntent = new Intent();
             Uri bmpUri = getImageUri(getApplication(), ImageEditingActivity.finalEditedBitmapImage);
